@@ -1,0 +1,35 @@
+package com.tordator.adapter;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter;
+
+public abstract class CollapsiblePagerAdapter extends CacheFragmentStatePagerAdapter {
+    private int mScrollY;
+
+    public CollapsiblePagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    public void setScrollY(int scrollY) {
+        mScrollY = scrollY;
+    }
+
+    @Override protected final Fragment createItem(int position) {
+        Fragment page = createPage(position);
+        // Only pages created while the header is scrolled get the extra argument.
+        if (mScrollY > 0) {
+            Bundle args = page.getArguments();
+            if (args == null) {
+                // Existing arguments are reused, so other values set by createPage are kept.
+                page.setArguments(args = new Bundle());
+            }
+            args.putInt("com.tordator.zte.intent.extra.initial.position", 1);
+        }
+        return page;
+    }
+
+    abstract protected Fragment createPage(int position);
+}

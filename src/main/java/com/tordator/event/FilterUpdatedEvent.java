@@ -1,0 +1,8 @@
+package com.tordator.event;
+
+/**
+ * Carries no data; posting it alone signals the update.
+ */
+public class FilterUpdatedEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.tordator.event;
+
+/**
+ * Carries no data; the event type alone requests showing.
+ */
+public class ShowFilterEvent {
+
+}
