@@ -225,6 +225,10 @@ private void initDrawer() {
 				public void onDrawerOpened(View view) {
 					getGA().trackOpenDrawer();
 				}
+
+				@Override
+				public void onDrawerSlide(View view, float slideOffset) {
+				}
 			})
 			.build();
 }

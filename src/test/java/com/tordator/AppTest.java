@@ -1,0 +1,106 @@
+package com.tordator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ProgressBar;
+
+import com.squareup.picasso.Picasso;
+import com.tordator.service.OfflineService;
+import com.tordator.service.TordatorApiService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part for a run under Robolectric: the stub servers are up, the RoboSpice services
+ * answer bindService (Robolectric connects a binding only to a registered binder), and the
+ * main looper turns while a test waits for background work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static final long TIMEOUT_MILLIS = 20000;
+
+    protected Application mApp;
+
+    @Before
+    public void startHost() {
+        StubServer.ensureStarted();
+        mApp = RuntimeEnvironment.getApplication();
+        bind(TordatorApiService.class);
+        bind(OfflineService.class);
+        // AppCompat's TintResources loads drawable classes through the system class loader, which
+        // under Robolectric isn't the platform's: a ProgressBar made on the application's
+        // resources first leaves the platform's progress drawable class in the inflater's cache.
+        new ProgressBar(mApp);
+    }
+
+    /**
+     * Picasso keeps its singleton in a static that outlives the application Robolectric made for
+     * this test; the next test's TordatorApp sets its own.
+     */
+    @After
+    public void resetPicasso() throws Exception {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    private void bind(Class<? extends Service> type) {
+        Service service = Robolectric.buildService(type).create().get();
+        Intent intent = new Intent(mApp, type);
+        shadowOf(mApp).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(mApp, type), service.onBind(intent));
+    }
+
+    /**
+     * Starts the activity that the intent names, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            return controller.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Lets the main looper and its clock run until the condition holds.
+     */
+    protected void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("Timed out waiting for " + what);
+                }
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
