@@ -101,8 +101,8 @@ final class Sites {
         boolean stored = article != null && article.mImage != null;
         int width = clamp(request.intParam("w", stored ? article.mImage.mWidth : 320));
         int height = clamp(request.intParam("h", stored ? article.mImage.mHeight : 240));
-        int hash = id.hashCode();
-        int rgb = Color.HSBtoRGB((hash & 0xffff) / 65536f, 0.45f + ((hash >>> 16) & 0xff) / 1024f, 0.8f);
+        int hash = id.hashCode() * 0x9E3779B1;
+        int rgb = Color.HSBtoRGB((hash >>> 16) / 65536f, 0.45f + (hash & 0xff) / 1024f, 0.8f);
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         int[] row = new int[width];
         Arrays.fill(row, rgb);

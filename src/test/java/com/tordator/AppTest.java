@@ -8,9 +8,17 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.squareup.picasso.Picasso;
+import com.tordator.adapter.CollapsiblePagerAdapter;
+import com.tordator.app.HomeActivity;
 import com.tordator.service.OfflineService;
 import com.tordator.service.TordatorApiService;
 
@@ -82,6 +90,58 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Opens the home screen from the launcher and waits until it shows the resolved location.
+     */
+    protected HomeActivity startHome() {
+        final HomeActivity home = start(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
+        final Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
+        waitUntil("the location", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return toolbar.getTitle() != null;
+            }
+        });
+        return home;
+    }
+
+    protected static void shot(android.app.Activity a, String name) {
+        try {
+            View root = a.getWindow().getDecorView();
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(b));
+            java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/shots/" + name + ".png");
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (Exception e) { throw new AssertionError(e); }
+    }
+
+    /**
+     * The list on a page of the home screen.
+     */
+    protected static RecyclerView pageList(ViewPager pager, int page) {
+        Fragment fragment = ((CollapsiblePagerAdapter) pager.getAdapter()).getItemAt(page);
+        return (RecyclerView) fragment.getView().findViewById(R.id.recyclerview);
+    }
+
+    /**
+     * The first view of the type in the tree, depth first.
+     */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
