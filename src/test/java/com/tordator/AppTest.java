@@ -8,12 +8,13 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.squareup.picasso.Picasso;
@@ -118,11 +119,24 @@ public abstract class AppTest {
     }
 
     /**
-     * The list on a page of the home screen.
+     * Opens the search box from the menu item, types the text and submits it.
      */
+    protected void search(Activity activity, int menuItemId, String text) {
+        shadowOf(activity).clickMenuItem(menuItemId);
+        EditText input = (EditText) activity.findViewById(R.id.search);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /**
+     * A page of the home screen, and its list.
+     */
+    protected static View pageView(ViewPager pager, int page) {
+        return ((CollapsiblePagerAdapter) pager.getAdapter()).getItemAt(page).getView();
+    }
+
     protected static RecyclerView pageList(ViewPager pager, int page) {
-        Fragment fragment = ((CollapsiblePagerAdapter) pager.getAdapter()).getItemAt(page);
-        return (RecyclerView) fragment.getView().findViewById(R.id.recyclerview);
+        return (RecyclerView) pageView(pager, page).findViewById(R.id.recyclerview);
     }
 
     /**

@@ -1,0 +1,130 @@
+package com.tordator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tordator.app.HomeActivity;
+import com.tordator.app.SearchActivity;
+import com.tordator.intent.SearchIntent;
+
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+public class ListsTest extends AppTest {
+
+    @Test
+    public void topStoriesShowTheCountrysMostPopularArticlesAsCards() {
+        HomeActivity home = startHome();
+        final RecyclerView list = pageList((ViewPager) home.findViewById(R.id.viewpager), 0);
+        waitUntil("the top stories", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return list.getChildCount() > 0 && text(list.getChildAt(0), R.id.article_publication_textview).length() > 0;
+            }
+        });
+        // Norway's most popular article, from Oslo, with a picture.
+        View first = list.getChildAt(0);
+        assertEquals("Parliament agrees on budget after late-night talks", text(first, R.id.article_header_textview));
+        assertEquals("Oslo Dagblad", text(first, R.id.article_publication_textview));
+        assertEquals("20 minutes ago", text(first, R.id.article_time_textview));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.article_image_layout).getVisibility());
+
+        // The eleventh has no picture.
+        list.scrollToPosition(10);
+        waitUntil("the eleventh card", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return list.findViewHolderForAdapterPosition(10) != null;
+            }
+        });
+        View eleventh = list.findViewHolderForAdapterPosition(10).itemView;
+        assertEquals("Rent prices climb for the fifth month", text(eleventh, R.id.article_header_textview));
+        assertEquals(View.GONE, eleventh.findViewById(R.id.article_image_layout).getVisibility());
+    }
+
+    @Test
+    public void latestNewsOfACityWithoutArticlesRetriesWithItsCountry() {
+        HomeActivity home = startHome();
+        final ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        search(home, R.id.menu_search_location, "Stavanger");
+        final View pageView = pageView(pager, 1);
+        waitUntil("the location error", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return pageView.findViewById(R.id.view_error_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(mApp.getString(R.string.error_location_message), text(pageView, R.id.view_error_message_textview));
+        // 1.5 s later the page asks for the country instead: Norway's newest article.
+        waitUntil("Norway's latest news", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return "Parliament agrees on budget after late-night talks".equals(
+                        HomeTest.firstCardText(pager, 1, R.id.article_header_textview));
+            }
+        });
+        assertEquals(View.GONE, pageView.findViewById(R.id.view_error_layout).getVisibility());
+    }
+
+    @Test
+    public void emptyLatestNewsOffersWorldwideNews() {
+        HomeActivity home = startHome();
+        final ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        // A country without news.
+        search(home, R.id.menu_search_location, "Iceland");
+        final View pageView = pageView(pager, 1);
+        waitUntil("the location error", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return pageView.findViewById(R.id.view_error_layout).getVisibility() == View.VISIBLE;
+            }
+        });
+        pageView.findViewById(R.id.view_error_action_textview).performClick();
+        waitUntil("the world's latest news", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return "Parliament agrees on budget after late-night talks".equals(
+                        HomeTest.firstCardText(pager, 1, R.id.article_header_textview));
+            }
+        });
+        assertEquals(View.GONE, pageView.findViewById(R.id.view_error_layout).getVisibility());
+    }
+
+    @Test
+    public void trendsFillFourImagesAndOpenTheSearchForALabel() {
+        final HomeActivity home = startHome();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        final RecyclerView list = pageList(pager, 2);
+        waitUntil("the trends' pictures", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return list.getChildCount() > 1
+                        && ((ImageView) list.getChildAt(1).findViewById(R.id.trend_imageview_4)).getDrawable() != null;
+            }
+        });
+        // The header row first, then Bergen's heaviest trend.
+        assertEquals(null, list.getChildAt(0).findViewById(R.id.trend_layout));
+        View storm = list.getChildAt(1);
+        assertEquals("Storm", text(storm, R.id.trend_label_textview));
+        for (int id : new int[] { R.id.trend_imageview_1, R.id.trend_imageview_2, R.id.trend_imageview_3 }) {
+            assertNotNull(((ImageView) storm.findViewById(id)).getDrawable());
+        }
+
+        storm.findViewById(R.id.trend_layout).performClick();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Storm", SearchIntent.getQuery(search));
+        assertTrue(!SearchIntent.isLocationSearch(search));
+        assertEquals("Bergen", SearchIntent.getLocation(search).getCityName());
+    }
+
+    static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+}
