@@ -123,6 +123,8 @@ public abstract class AppTest {
      */
     protected void search(Activity activity, int menuItemId, String text) {
         shadowOf(activity).clickMenuItem(menuItemId);
+        // The user takes a moment to type; the box loads the history meanwhile.
+        pause(300);
         EditText input = (EditText) activity.findViewById(R.id.search);
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -156,6 +158,18 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Lets the main looper and its clock run for a while.
+     */
+    protected void pause(long millis) {
+        final long end = System.currentTimeMillis() + millis;
+        waitUntil("the pause", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return System.currentTimeMillis() >= end;
+            }
+        });
     }
 
     /**

@@ -324,8 +324,8 @@ public class TordatorSearchBox extends RelativeLayout {
 
 		/**
 		 * A null or empty term clears the current results and requests history with the history
-		 * icon. Any other term requests autocomplete with the mode's icon. Results are appended
-		 * when the request succeeds.
+		 * icon. Any other term requests autocomplete with the mode's icon. Results replace the
+		 * shown ones when the request succeeds.
 		 */
 		final void onAutocomplete(String term) {
 			SpiceRequest<Autocomplete> request;
@@ -344,6 +344,7 @@ public class TordatorSearchBox extends RelativeLayout {
 			RoboSpice.with(mSpiceManager).inform(new TordatorApiListener<Autocomplete>() {
 				@Override
 				public void onRequestSuccess(Autocomplete autocomplete) {
+					clearResults();
 					addAutocomplete(autocomplete, drawable);
 				}
 			}).execute(request);

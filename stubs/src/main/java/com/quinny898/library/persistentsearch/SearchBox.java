@@ -259,7 +259,7 @@ public class SearchBox extends RelativeLayout {
         }
     }
 
-    /** Submits a term; blank text isn't a search. The box stays open. */
+    /** Submits a term, then closes the search; blank text isn't a search. */
     private void search(String term) {
         if (TextUtils.isEmpty(term) || term.trim().length() == 0) {
             return;
@@ -268,6 +268,7 @@ public class SearchBox extends RelativeLayout {
         if (mListener != null) {
             mListener.onSearch(term);
         }
+        closeSearch();
     }
 
     private void setTextQuietly(String text) {
