@@ -156,6 +156,9 @@ final class StubData {
     Article articleByPage(String host, String path) {
         String key = (host + path).toLowerCase(Locale.ROOT).replaceAll("/+$", "");
         for (Article article : mArticles) {
+            if (article.mUrl == null) {
+                continue;
+            }
             String url = article.mUrl.replaceFirst("^[a-zA-Z]+://", "").toLowerCase(Locale.ROOT);
             if (url.replaceAll("/+$", "").equals(key)) {
                 return article;

@@ -82,12 +82,15 @@ public abstract class AppTest {
     /**
      * Starts the activity that the intent names, as the system would.
      */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T start(Intent intent) {
+        return this.<T>launch(intent).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-            return controller.setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -97,14 +100,19 @@ public abstract class AppTest {
      * Opens the home screen from the launcher and waits until it shows the resolved location.
      */
     protected HomeActivity startHome() {
-        final HomeActivity home = start(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
+        return launchHome().get();
+    }
+
+    protected ActivityController<HomeActivity> launchHome() {
+        ActivityController<HomeActivity> controller = launch(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
+        final HomeActivity home = controller.get();
         final Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
         waitUntil("the location", new Callable<Boolean>() {
             @Override public Boolean call() {
                 return toolbar.getTitle() != null;
             }
         });
-        return home;
+        return controller;
     }
 
     protected static void shot(android.app.Activity a, String name) {
