@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.squareup.picasso.Picasso;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.tordator.adapter.CollapsiblePagerAdapter;
 import com.tordator.app.HomeActivity;
 import com.tordator.service.OfflineService;
@@ -62,14 +64,20 @@ public abstract class AppTest {
     }
 
     /**
-     * Picasso keeps its singleton in a static that outlives the application Robolectric made for
-     * this test; the next test's TordatorApp sets its own.
+     * Statics outlive the application that Robolectric made for this test, unlike a process:
+     * Picasso's singleton (the next test's TordatorApp sets its own) and ButterKnife's click
+     * debouncing, which a click at the end of a test leaves off.
      */
     @After
-    public void resetPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+    public void resetStatics() throws Exception {
+        setStatic(Picasso.class, "singleton", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     private void bind(Class<? extends Service> type) {
@@ -113,17 +121,6 @@ public abstract class AppTest {
             }
         });
         return controller;
-    }
-
-    protected static void shot(android.app.Activity a, String name) {
-        try {
-            View root = a.getWindow().getDecorView();
-            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(b));
-            java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/shots/" + name + ".png");
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-        } catch (Exception e) { throw new AssertionError(e); }
     }
 
     /**

@@ -31,9 +31,9 @@ import java.util.concurrent.Callable;
 public class SearchTest extends AppTest {
 
     @Test
-    public void textSearchKeepsTheLastThreeTermsAndOffersAutocomplete() {
+    public void textSearchKeepsTheLastThreeDistinctTermsAndOffersAutocomplete() {
         final HomeActivity home = startHome();
-        for (String term : new String[] { "oil", "storm", "budget", "election" }) {
+        for (String term : new String[] { "oil", "storm", "budget", "election", "budget" }) {
             search(home, R.id.menu_search_text, term);
             Intent opened = shadowOf(home).getNextStartedActivity();
             assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
@@ -45,7 +45,7 @@ public class SearchTest extends AppTest {
         shadowOf(home).clickMenuItem(R.id.menu_search_text);
         waitUntil("the history", new Callable<Boolean>() {
             @Override public Boolean call() {
-                return results(home).equals(Arrays.asList("election", "budget", "storm"));
+                return results(home).equals(Arrays.asList("budget", "election", "storm"));
             }
         });
         ((EditText) home.findViewById(R.id.search)).setText("Sto");
@@ -61,6 +61,7 @@ public class SearchTest extends AppTest {
         final HomeActivity home = startHome();
         final Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
         shadowOf(home).clickMenuItem(R.id.menu_search_location);
+        pause(300);
         ((EditText) home.findViewById(R.id.search)).setText("S");
         waitUntil("the suggestions", new Callable<Boolean>() {
             @Override public Boolean call() {
