@@ -47,8 +47,8 @@ final class Sites {
         StringBuilder html = new StringBuilder();
         html.append("<!DOCTYPE html>\n<html>\n<head><meta charset=\"utf-8\"><title>")
                 .append(escape(article.mHeader)).append(" - ").append(site).append("</title></head>\n<body>\n")
-                .append("<header><p class=\"site\">").append(site).append("</p></header>\n")
-                .append("<article><h1>").append(escape(article.mHeader)).append("</h1>");
+                .append("<header><p class=\"site\">").append(site).append("</p><h1>")
+                .append(escape(article.mHeader)).append("</h1></header>\n<article>");
         for (String paragraph : article.mBody) {
             html.append("<p>").append(escape(paragraph)).append("</p>");
         }

@@ -5,12 +5,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * A banner ad view, usable in a layout XML. It never shows anything.
+ * A banner ad view, usable in a layout XML. It holds nothing, so it takes no room.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     private static final String TAG = "AdView";
 
