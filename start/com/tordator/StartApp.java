@@ -2,7 +2,6 @@ package com.tordator;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,7 +11,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tordator.adapter.CollapsiblePagerAdapter;
 import com.tordator.app.HomeActivity;
 
 import org.junit.Test;
@@ -35,19 +33,19 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        Intent launch = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
-        final HomeActivity home = start(launch);
+        final HomeActivity home = startHome();
         final Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
         final ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
         waitUntil("the first cards", new Callable<Boolean>() {
             @Override public Boolean call() {
-                return toolbar.getTitle() != null && currentList(pager).getChildCount() > 1;
+                return pageList(pager, 0).getChildCount() > 1;
             }
         });
-        waitUntil("the pictures", new Callable<Boolean>() {
+        waitUntil("the publications and the first picture", new Callable<Boolean>() {
             @Override public Boolean call() {
-                View progress = currentList(pager).getChildAt(0).findViewById(R.id.progressbar);
-                return progress == null || progress.getVisibility() != View.VISIBLE;
+                View first = pageList(pager, 0).getChildAt(0);
+                TextView publication = (TextView) first.findViewById(R.id.article_publication_textview);
+                return publication.length() > 0 && first.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE;
             }
         });
 
@@ -58,7 +56,7 @@ public class StartApp extends AppTest {
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             System.out.println("Tab " + i + ": " + pager.getAdapter().getPageTitle(i));
         }
-        RecyclerView list = currentList(pager);
+        RecyclerView list = pageList(pager, 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView header = (TextView) list.getChildAt(i).findViewById(R.id.article_header_textview);
             TextView publication = (TextView) list.getChildAt(i).findViewById(R.id.article_publication_textview);
@@ -73,10 +71,5 @@ public class StartApp extends AppTest {
             screenshot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/home.png");
-    }
-
-    private static RecyclerView currentList(ViewPager pager) {
-        CollapsiblePagerAdapter pages = (CollapsiblePagerAdapter) pager.getAdapter();
-        return (RecyclerView) pages.getItemAt(pager.getCurrentItem()).getView().findViewById(R.id.recyclerview);
     }
 }

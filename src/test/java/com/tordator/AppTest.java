@@ -16,10 +16,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-
-import com.squareup.picasso.Picasso;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.squareup.picasso.Picasso;
 import com.tordator.adapter.CollapsiblePagerAdapter;
 import com.tordator.app.HomeActivity;
 import com.tordator.service.OfflineService;
@@ -144,6 +145,18 @@ public abstract class AppTest {
 
     protected static RecyclerView pageList(ViewPager pager, int page) {
         return (RecyclerView) pageView(pager, page).findViewById(R.id.recyclerview);
+    }
+
+    /**
+     * The text of a view in the tree, and of a view in the first card of a home page.
+     */
+    protected static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    protected static String firstCardText(ViewPager pager, int page, int textViewId) {
+        RecyclerView list = pageList(pager, page);
+        return list.getChildCount() == 0 ? null : text(list.getChildAt(0), textViewId);
     }
 
     /**

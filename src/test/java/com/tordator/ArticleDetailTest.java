@@ -39,11 +39,11 @@ public class ArticleDetailTest extends AppTest {
         final ViewPager pager = (ViewPager) detail.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         final View page = currentPage(pager);
-        assertEquals("Storm Ingrid closes Bergen harbour", ListsTest.text(page, R.id.article_detail_header_textview));
+        assertEquals("Storm Ingrid closes Bergen harbour", text(page, R.id.article_detail_header_textview));
         waitUntil("the readable text", new Callable<Boolean>() {
             @Override public Boolean call() {
-                return ListsTest.text(page, R.id.article_detail_body_textview).contains("leaving several coastal ferries tied up")
-                        && "Bergen Posten".equals(ListsTest.text(page, R.id.article_detail_publication_textview));
+                return text(page, R.id.article_detail_body_textview).contains("leaving several coastal ferries tied up")
+                        && "Bergen Posten".equals(text(page, R.id.article_detail_publication_textview));
             }
         });
         assertEquals(View.VISIBLE, page.findViewById(R.id.article_detail_imageview).getVisibility());
@@ -62,7 +62,7 @@ public class ArticleDetailTest extends AppTest {
         waitUntil("the next article", new Callable<Boolean>() {
             @Override public Boolean call() {
                 View next = currentPage(pager);
-                return next != null && "Bergen FK secures late win at home".equals(ListsTest.text(next, R.id.article_detail_header_textview));
+                return next != null && "Bergen FK secures late win at home".equals(text(next, R.id.article_detail_header_textview));
             }
         });
     }
@@ -84,7 +84,7 @@ public class ArticleDetailTest extends AppTest {
             }
         });
         assertEquals("The renovated museum wing opens to the public on Saturday.",
-                ListsTest.text(page, R.id.article_detail_body_textview));
+                text(page, R.id.article_detail_body_textview));
         assertEquals(View.GONE, page.findViewById(R.id.article_detail_imageview).getVisibility());
     }
 

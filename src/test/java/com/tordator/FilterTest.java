@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -64,10 +63,10 @@ public class FilterTest extends AppTest {
                 RecyclerView latest = pageList(pager, 1);
                 RecyclerView trends = pageList(pager, 2);
                 return latest.getChildCount() == 1
-                        && "Seafood exporters worry about oil price slump".equals(HomeTest.firstCardText(pager, 1, R.id.article_header_textview))
-                        && "State fund gains despite falling oil price".equals(HomeTest.firstCardText(pager, 0, R.id.article_header_textview))
+                        && "Seafood exporters worry about oil price slump".equals(firstCardText(pager, 1, R.id.article_header_textview))
+                        && "State fund gains despite falling oil price".equals(firstCardText(pager, 0, R.id.article_header_textview))
                         && trends.getChildCount() == 2
-                        && "Oil price".equals(ListsTest.text(trends.getChildAt(1), R.id.trend_label_textview));
+                        && "Oil price".equals(text(trends.getChildAt(1), R.id.trend_label_textview));
             }
         });
     }

@@ -190,10 +190,4 @@ public class HomeTest extends AppTest {
         }
         throw new AssertionError("No drawer item " + name);
     }
-
-    static String firstCardText(ViewPager pager, int page, int textViewId) {
-        RecyclerView list = pageList(pager, page);
-        return list.getChildCount() == 0 ? null
-                : String.valueOf(((TextView) list.getChildAt(0).findViewById(textViewId)).getText());
-    }
 }

@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tordator.app.HomeActivity;
 import com.tordator.app.SearchActivity;
@@ -52,48 +52,43 @@ public class ListsTest extends AppTest {
 
     @Test
     public void latestNewsOfACityWithoutArticlesRetriesWithItsCountry() {
-        HomeActivity home = startHome();
-        final ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
-        search(home, R.id.menu_search_location, "Stavanger");
-        final View pageView = pageView(pager, 1);
-        waitUntil("the location error", new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return pageView.findViewById(R.id.view_error_layout).getVisibility() == View.VISIBLE;
-            }
-        });
-        assertEquals(mApp.getString(R.string.error_location_message), text(pageView, R.id.view_error_message_textview));
+        View page = latestNewsWithLocationError(startHome(), "Stavanger");
+        assertEquals(mApp.getString(R.string.error_location_message), text(page, R.id.view_error_message_textview));
         // 1.5 s later the page asks for the country instead: Norway's newest article.
-        waitUntil("Norway's latest news", new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return "Parliament agrees on budget after late-night talks".equals(
-                        HomeTest.firstCardText(pager, 1, R.id.article_header_textview));
-            }
-        });
-        assertEquals(View.GONE, pageView.findViewById(R.id.view_error_layout).getVisibility());
+        waitForFirstCard(page, "Parliament agrees on budget after late-night talks");
     }
 
     @Test
     public void emptyLatestNewsOffersWorldwideNews() {
         HomeActivity home = startHome();
-        final ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
         // A country without news.
-        search(home, R.id.menu_search_location, "Iceland");
-        final View pageView = pageView(pager, 1);
+        View page = latestNewsWithLocationError(home, "Iceland");
+        page.findViewById(R.id.view_error_action_textview).performClick();
+        waitForFirstCard(page, "Parliament agrees on budget after late-night talks");
+        assertEquals("Worldwide", String.valueOf(((Toolbar) home.findViewById(R.id.toolbar)).getTitle()));
+    }
+
+    private View latestNewsWithLocationError(HomeActivity home, String place) {
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        search(home, R.id.menu_search_location, place);
+        final View page = pageView(pager, 1);
         waitUntil("the location error", new Callable<Boolean>() {
             @Override public Boolean call() {
-                return pageView.findViewById(R.id.view_error_layout).getVisibility() == View.VISIBLE;
+                return page.findViewById(R.id.view_error_layout).getVisibility() == View.VISIBLE;
             }
         });
-        pageView.findViewById(R.id.view_error_action_textview).performClick();
-        waitUntil("the world's latest news", new Callable<Boolean>() {
+        return page;
+    }
+
+    private void waitForFirstCard(final View page, final String header) {
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerview);
+        waitUntil(header, new Callable<Boolean>() {
             @Override public Boolean call() {
-                return "Parliament agrees on budget after late-night talks".equals(
-                        HomeTest.firstCardText(pager, 1, R.id.article_header_textview));
+                return list.getChildCount() > 0 && header.equals(text(list.getChildAt(0), R.id.article_header_textview));
             }
         });
-        assertEquals(View.GONE, pageView.findViewById(R.id.view_error_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.view_error_layout).getVisibility());
     }
 
     @Test
@@ -122,9 +117,5 @@ public class ListsTest extends AppTest {
         assertEquals("Storm", SearchIntent.getQuery(search));
         assertTrue(!SearchIntent.isLocationSearch(search));
         assertEquals("Bergen", SearchIntent.getLocation(search).getCityName());
-    }
-
-    static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 }

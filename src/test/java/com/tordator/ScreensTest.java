@@ -2,8 +2,6 @@ package com.tordator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +32,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void aboutShowsTheVersionAndThePictureAndOpensTheTerms() {
         AboutActivity about = start(new AboutIntent(mApp));
-        assertEquals("Version 0.4.2.0 ZTE", ListsTest.text(about.getWindow().getDecorView(), R.id.about_app_version_textview));
+        assertEquals("Version 0.4.2.0 ZTE", text(about.getWindow().getDecorView(), R.id.about_app_version_textview));
         final ImageView background = (ImageView) about.findViewById(R.id.about_background_imageview);
         waitUntil("the background picture", new Callable<Boolean>() {
             @Override public Boolean call() {

@@ -1,7 +1,6 @@
 package com.tordator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,10 +76,10 @@ public class SearchTest extends AppTest {
         waitUntil("Stockholm on every tab", new Callable<Boolean>() {
             @Override public Boolean call() {
                 return "Stockholm, SE".equals(String.valueOf(toolbar.getTitle()))
-                        && "Snowstorm grounds flights at the airport".equals(HomeTest.firstCardText(pager, 0, R.id.article_header_textview))
-                        && "Stockholm Kuriren".equals(HomeTest.firstCardText(pager, 1, R.id.article_publication_textview))
+                        && "Snowstorm grounds flights at the airport".equals(firstCardText(pager, 0, R.id.article_header_textview))
+                        && "Stockholm Kuriren".equals(firstCardText(pager, 1, R.id.article_publication_textview))
                         && pageList(pager, 2).getChildCount() > 1
-                        && "Budget".equals(ListsTest.text(pageList(pager, 2).getChildAt(1), R.id.trend_label_textview));
+                        && "Budget".equals(text(pageList(pager, 2).getChildAt(1), R.id.trend_label_textview));
             }
         });
         assertEquals("se", PreferenceManager.getDefaultSharedPreferences(mApp).getString("country_code", null));
@@ -98,8 +97,8 @@ public class SearchTest extends AppTest {
                 return list.getChildCount() > 0;
             }
         });
-        assertEquals("Bergen, NO", ListsTest.text(search.getWindow().getDecorView(), R.id.search_location_textview));
-        assertEquals("Storm Ingrid closes Bergen harbour", ListsTest.text(list.getChildAt(0), R.id.article_header_textview));
+        assertEquals("Bergen, NO", text(search.getWindow().getDecorView(), R.id.search_location_textview));
+        assertEquals("Storm Ingrid closes Bergen harbour", text(list.getChildAt(0), R.id.article_header_textview));
 
         final SwipeRefreshLayout swipe = (SwipeRefreshLayout) search.findViewById(R.id.swipe_refresh_layout);
         swipe.setRefreshing(true);
@@ -141,7 +140,7 @@ public class SearchTest extends AppTest {
                 return search.findViewById(R.id.view_error_layout).isShown();
             }
         });
-        assertEquals(location, ListsTest.text(search.getWindow().getDecorView(), R.id.search_location_textview));
+        assertEquals(location, text(search.getWindow().getDecorView(), R.id.search_location_textview));
         search.findViewById(R.id.view_error_action_textview).performClick();
     }
 

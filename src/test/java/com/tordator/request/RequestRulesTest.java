@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.Gson;
 import com.tordator.AppTest;
 import com.tordator.api.TordatorApi;
-import com.tordator.api.dto.Article;
 import com.tordator.api.dto.ArticleBundle;
 import com.tordator.api.dto.ArticleDetail;
 import com.tordator.api.dto.Autocomplete;

@@ -74,8 +74,8 @@ public final class HitBuilders {
         }
 
         /**
-         * Copies the campaign parameters (utm_source, utm_medium, utm_campaign, utm_term,
-         * utm_content, utm_id, gclid) of the URL's query into the hit.
+         * Copies the campaign parameters (utm_source, utm_medium, utm_campaign) of the URL's
+         * query into the hit.
          */
         public EventBuilder setCampaignParamsFromUrl(String url) {
             if (url != null) {
@@ -84,10 +84,6 @@ public final class HitBuilders {
                     putQueryParameter(uri, "utm_source", "&cs");
                     putQueryParameter(uri, "utm_medium", "&cm");
                     putQueryParameter(uri, "utm_campaign", "&cn");
-                    putQueryParameter(uri, "utm_term", "&ck");
-                    putQueryParameter(uri, "utm_content", "&cc");
-                    putQueryParameter(uri, "utm_id", "&ci");
-                    putQueryParameter(uri, "gclid", "&gclid");
                 }
             }
             return this;
