@@ -33,17 +33,17 @@ final class Sites {
 
     /** GET of an article's original page URL: a full HTML page. */
     StubResponse page(StubRequest request) {
-        String html = "GET".equals(request.mMethod) ? pageHtml(request.mHost, request.mPath) : null;
+        String html = "GET".equals(request.mMethod)
+                ? pageHtml(mData.articleByPage(request.mHost, request.mPath)) : null;
         return html == null ? StubResponse.notFound(request) : StubResponse.html(200, html);
     }
 
-    private String pageHtml(String host, String path) {
-        StubData.Article article = mData.articleByPage(host, path);
+    private String pageHtml(StubData.Article article) {
         if (article == null) {
             return null;
         }
         StubData.Publication publication = mData.publication(article.mPublicationId);
-        String site = escape(publication == null ? host : publication.mName);
+        String site = escape(publication == null ? URI.create(article.mUrl).getHost() : publication.mName);
         StringBuilder html = new StringBuilder();
         html.append("<!DOCTYPE html>\n<html>\n<head><meta charset=\"utf-8\"><title>")
                 .append(escape(article.mHeader)).append(" - ").append(site).append("</title></head>\n<body>\n")
@@ -69,8 +69,8 @@ final class Sites {
                 URI uri = new URI(url);
                 if (uri.getHost() != null) {
                     String path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
-                    html = pageHtml(uri.getHost().toLowerCase(), path);
                     article = mData.articleByPage(uri.getHost().toLowerCase(), path);
+                    html = pageHtml(article);
                 }
             } catch (URISyntaxException e) {
                 html = null;

@@ -63,16 +63,14 @@ public class GoogleApiClient {
     public static final class Builder {
 
         private final Context mContext;
-        private final List<Api> mApis = new ArrayList<Api>();
         private final List<ConnectionCallbacks> mCallbacks = new ArrayList<ConnectionCallbacks>();
 
         public Builder(Context context) {
             mContext = context;
         }
 
-        /** Every API is served alike here, so the API is only recorded. */
+        /** Every API is served alike here, so the API needs nothing. */
         public Builder addApi(Api api) {
-            mApis.add(api);
             return this;
         }
 
