@@ -12,9 +12,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.tordator.adapter.ArticleAdapter;
+import com.tordator.adapter.TopStoriesAdapter;
 import com.tordator.app.HomeActivity;
 import com.tordator.app.SearchActivity;
+import com.tordator.app.TordatorApp;
 import com.tordator.intent.SearchIntent;
+import com.tordator.model.SearchQuery;
+import com.tordator.model.TordatorLocation;
 
 import org.junit.Test;
 
@@ -48,6 +53,45 @@ public class ListsTest extends AppTest {
         View eleventh = list.findViewHolderForAdapterPosition(10).itemView;
         assertEquals("Rent prices climb for the fifth month", text(eleventh, R.id.article_header_textview));
         assertEquals(View.GONE, eleventh.findViewById(R.id.article_image_layout).getVisibility());
+    }
+
+    @Test
+    public void cardsKeepTheLastArticleOnReloadAndTheirOwnPublication() {
+        // Before its first answer an adapter has no card.
+        assertEquals(0, new TopStoriesAdapter((TordatorApp) mApp, null).getItemCount());
+        HomeActivity home = startHome();
+        final RecyclerView list = pageList((ViewPager) home.findViewById(R.id.viewpager), 0);
+        waitUntil("the top stories", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return list.getChildCount() > 0 && text(list.getChildAt(0), R.id.article_publication_textview).length() > 0;
+            }
+        });
+        ArticleAdapter adapter = (ArticleAdapter) list.getAdapter();
+        int shown = adapter.getItemCount();
+        final boolean[] answered = { false };
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() {
+                answered[0] = true;
+            }
+        });
+        SearchQuery query = new SearchQuery();
+        query.setLocation(TordatorLocation.ORIGIN);
+        adapter.loadData(query, true);
+        waitUntil("the reload", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return answered[0];
+            }
+        });
+        assertEquals(shown, adapter.getItemCount());
+
+        // The first card shows the fifth article (Nordic Wire, not asked for yet), then the first
+        // again before that answer comes.
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.Adapter binder = adapter;
+        binder.bindViewHolder(card, 4);
+        binder.bindViewHolder(card, 0);
+        pause(1000);
+        assertEquals("Oslo Dagblad", text(card.itemView, R.id.article_publication_textview));
     }
 
     @Test

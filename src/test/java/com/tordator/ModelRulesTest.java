@@ -28,6 +28,7 @@ public class ModelRulesTest extends AppTest {
         TordatorLocation norway = new TordatorLocation.Builder().withCountryCode("no").withCountryName("Norway").build();
         assertEquals(TordatorLocation.Type.COUNTRY, norway.getType());
         assertEquals("Norway", norway.getDisplayTitleCondensed());
+        assertEquals("Norway", norway.getDisplayTitle());
 
         TordatorLocation codeOnly = new TordatorLocation.Builder().withCountryCode("no").withCityName("Bergen").build();
         assertEquals(TordatorLocation.Type.WORLD, codeOnly.getType());

@@ -19,6 +19,7 @@ import com.tordator.app.HomeActivity;
 import com.tordator.app.SearchActivity;
 import com.tordator.intent.SearchIntent;
 import com.tordator.model.TordatorLocation;
+import com.tordator.request.GetTextSearchHistoryRequest;
 
 import org.junit.Test;
 
@@ -51,6 +52,19 @@ public class SearchTest extends AppTest {
         waitUntil("the suggestions", new Callable<Boolean>() {
             @Override public Boolean call() {
                 return results(home).equals(Arrays.asList("Storm", "stock", "Stocks"));
+            }
+        });
+    }
+
+    @Test
+    public void aTermSavedBeforeAnyHistoryWasReadIsKept() {
+        final HomeActivity home = startHome();
+        GetTextSearchHistoryRequest.save(home.getOfflineSpiceManager(), "oil");
+        pause(500);
+        shadowOf(home).clickMenuItem(R.id.menu_search_text);
+        waitUntil("the history", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return results(home).equals(Arrays.asList("oil"));
             }
         });
     }

@@ -70,12 +70,12 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter
             notifyDataSetChanged();
             if (mListener != null) {
                 mListener.onRequestSuccess(articles);
-                // Extra placeholder entry, left out by getItemCount()
-                mData.add(new Article());
                 // One-shot: cleared after the first result, so later loads without a listener
                 // don't call it again.
                 mListener = null;
             }
+            // Extra placeholder entry, left out by getItemCount()
+            mData.add(new Article());
         }
         @Override public void onRequestFailure(SpiceException exception) {
             super.onRequestFailure(exception);
@@ -116,8 +116,8 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter
     }
 
     @Override public int getItemCount() {
-        // Hides the trailing placeholder entry. An empty bundle gives -1.
-        return mData.size()-1;
+        // Hides the trailing placeholder entry, which is missing only before the first load.
+        return Math.max(mData.size()-1, 0);
     }
 
     protected Article getArticle(int position) {
@@ -204,12 +204,15 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter
             // HomeActivity.ctx must be set.
             HomeActivity.ctx.runOnUiThread(updateUIForCard(holder, data));
             holder.mCardView.setOnClickListener(onClickCardView(data));
+            holder.mArticle = data;
             // The publication name is fetched for every bind and set only when the request
-            // succeeds.
+            // succeeds while the holder still shows this article.
             RoboSpice.with(mSpiceManager)
             .inform(new TordatorApiListener<Publication>() {
                 @Override public void onRequestSuccess(Publication publication) {
-                	Views.setText(holder.mPublicationTextView, publication.getName());
+                    if (holder.mArticle == data) {
+                        Views.setText(holder.mPublicationTextView, publication.getName());
+                    }
                 }
             }).execute(GetPublicationRequest.create(data.getPublicationId()));
         }
@@ -229,6 +232,8 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter
         @InjectView(R.id.article_time_textview)         @Optional TextView mTimeTextView;
         @InjectView(R.id.article_image_layout)          @Optional View mImageLayout;
         @InjectView(R.id.progressbar)                   @Optional ProgressBar mProgressBar;
+        // The article last bound, so a late publication answer can tell whether it still applies.
+        Article mArticle;
 
         protected ArticleViewHolder(View view) {
             super(view);

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * onHandleIntent only queues a network request. The notification is built later in the Volley
- * callback.
+ * callback, and a wake lock keeps the device awake until then.
  */
 public class AlarmService extends IntentService {
 
@@ -74,7 +75,10 @@ public class AlarmService extends IntentService {
 
     private void getNotification() {
 
-        RequestQueue queue = Volley.newRequestQueue(this); // this = context
+        final RequestQueue queue = Volley.newRequestQueue(this); // this = context
+        final PowerManager.WakeLock wakeLock = ((PowerManager) getSystemService(POWER_SERVICE))
+                .newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AlarmService");
+        wakeLock.acquire();
         // The country code comes from the device locale, lowercased, to select that country's
         // popular articles.
         String countryCode = Locale.getDefault().getCountry().toLowerCase();
@@ -130,12 +134,16 @@ public class AlarmService extends IntentService {
                         // Reached after success or a JSON error. The network error path does not
                         // call stopSelf.
                         AlarmService.this.stopSelf();
+                        queue.stop();
+                        wakeLock.release();
                     }
 
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                queue.stop();
+                wakeLock.release();
             }
         });
         // 5 second timeout and 0 retries, so one failed attempt ends the request.

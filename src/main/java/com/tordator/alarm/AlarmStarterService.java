@@ -28,6 +28,7 @@ public class AlarmStarterService extends Service {
         super.onCreate();
         Log.d("alarmstarter", "I ran!");
         scheduleAlarms(getApplicationContext());
+        stopSelf();
     }
 
     /**

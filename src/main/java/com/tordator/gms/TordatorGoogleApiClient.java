@@ -25,9 +25,10 @@ abstract public class TordatorGoogleApiClient implements GoogleApiClient.Connect
      */
     public final void create(FragmentActivity activity) {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
-        // The subclass configures first; this instance is then added as the connection callback.
+        // The subclass configures first; this instance is then added as the connection callback
+        // and failure listener.
         onConfigGoogleApiClientBuilder(builder);
-        mClient = builder.addConnectionCallbacks(this).build();
+        mClient = builder.addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
     }
 
     public void connect() {

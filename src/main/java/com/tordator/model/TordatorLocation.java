@@ -76,9 +76,9 @@ public class TordatorLocation {
     }
 
     public String getDisplayTitle() {
-        // equals is not overridden, so only the WORLD instance itself takes the first branch.
-        // Every other location gets "city, country", e.g. "Bergen, Norway" for ORIGIN.
-        return WORLD.equals(this) ? mCountryName : mCityName + ", " + mCountryName;
+        // A location without a city, WORLD included, gets its country name alone. Every other
+        // location gets "city, country", e.g. "Bergen, Norway" for ORIGIN.
+        return mCityName == null ? mCountryName : mCityName + ", " + mCountryName;
     }
 
     public String getDisplayTitleCondensed() {

@@ -84,7 +84,16 @@ public class ResolveLocationRequest extends CacheableRequest<TordatorLocation>
 
   private Optional<TordatorLocation> resolve(Optional<TordatorLocation> location, Supplier<TordatorLocation> fallback)
   {
-    return !location.isPresent() ? fromNullable(fallback.get()) : location;
+    try
+    {
+      return !location.isPresent() ? fromNullable(fallback.get()) : location;
+    }
+    catch (RuntimeException e)
+    {
+      // A network error of one step leaves the location to the next one.
+      Logger.w(TAG, "", e);
+      return location;
+    }
   }
 
   private static Supplier<TordatorLocation> withGeocoder(final Context context, final NominatimApi nominatimApi, @Nonnull final Location l)

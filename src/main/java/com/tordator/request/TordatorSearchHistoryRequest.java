@@ -43,6 +43,10 @@ public abstract class TordatorSearchHistoryRequest extends CacheableRequest<Auto
     {
       Future<Autocomplete> dataFromCache = mSpiceManager.getDataFromCache(getResultType(), getCacheKey());
       Autocomplete saved = dataFromCache.get(3, TimeUnit.SECONDS);
+      if (saved == null)
+      {
+        saved = new Autocomplete();
+      }
       if (!TextUtils.isEmpty(mText))
       {
 
@@ -61,6 +65,8 @@ public abstract class TordatorSearchHistoryRequest extends CacheableRequest<Auto
     catch (Exception e)
     {
       Logger.e(getClass().getSimpleName(), "", e);
+      // Fails the request, so the saved history isn't overwritten with an empty one.
+      throw e;
     }
     if (result == null)
     {

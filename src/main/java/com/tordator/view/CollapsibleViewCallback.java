@@ -220,7 +220,7 @@ public class CollapsibleViewCallback implements ObservableScrollViewCallbacks {
      * since it drove the change.
      */
     private void propagateToolbarState(boolean isShown) {
-        final int toolbarHeight = mViewPagerTabs.getHeight();
+        final int toolbarHeight = mToolbar.getHeight();
 
         // Set scrollY for the fragments that are not created yet
         mAdapter.setScrollY(isShown ? 0 : toolbarHeight);

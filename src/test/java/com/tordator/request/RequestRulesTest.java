@@ -24,9 +24,12 @@ import com.tordator.model.TordatorLocation;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 public class RequestRulesTest extends AppTest {
 
@@ -112,6 +115,15 @@ public class RequestRulesTest extends AppTest {
         nowhere.mNominatimApi = new PlacesApi();
         nowhere.mIpApi = new FailingIpApi();
         assertEquals(TordatorLocation.WORLD, nowhere.loadDataFromNetwork());
+
+        ResolveLocationRequest offline = ResolveLocationRequest.create(app);
+        offline.mNominatimApi = new PlacesApi();
+        offline.mIpApi = new IpApi() {
+            @Override public IpLocation resolveLocation() {
+                throw RetrofitError.networkError("http://ip.example/json", new IOException("unreachable"));
+            }
+        };
+        assertEquals(TordatorLocation.WORLD, offline.loadDataFromNetwork());
     }
 
     private static class FailingIpApi implements IpApi {

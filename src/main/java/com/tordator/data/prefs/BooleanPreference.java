@@ -16,7 +16,7 @@ public class BooleanPreference extends Preference<Boolean> {
      * The default is returned when the key is absent.
      */
     @Override protected Boolean get(SharedPreferences prefs, String key, Boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return prefs.contains(key) ? prefs.getBoolean(key, false) : defaultValue;
     }
 
     @Override protected void set(SharedPreferences prefs, String key, Boolean value) {

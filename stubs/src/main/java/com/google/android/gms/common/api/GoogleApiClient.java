@@ -79,6 +79,11 @@ public class GoogleApiClient {
             return this;
         }
 
+        /** This client never fails to connect, so the listener is never called. */
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+            return this;
+        }
+
         public GoogleApiClient build() {
             return new GoogleApiClient(this);
         }
