@@ -66,13 +66,16 @@ public abstract class AppTest {
 
     /**
      * Statics outlive the application that Robolectric made for this test, unlike a process:
-     * Picasso's singleton (the next test's TordatorApp sets its own) and ButterKnife's click
-     * debouncing, which a click at the end of a test leaves off.
+     * Picasso's singleton (the next test's TordatorApp sets its own), ButterKnife's click
+     * debouncing, which a click at the end of a test leaves off, and what the home screen leaves
+     * for the other screens, which a process that never showed it lacks.
      */
     @After
     public void resetStatics() throws Exception {
         setStatic(Picasso.class, "singleton", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        HomeActivity.ctx = null;
+        HomeActivity.mInterstitialAd = null;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quinny898.library.persistentsearch.SearchResult;
+import com.tordator.app.ArticleDetailActivity;
 import com.tordator.app.FilterActivity;
 import com.tordator.app.HomeActivity;
 import com.tordator.app.SearchActivity;
@@ -104,6 +105,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void searchResultsForTheIpLocationRefreshAndShare() {
+        // Started without the home screen, as when the system brings the results back alone.
         final SearchActivity search = start(new SearchIntent(mApp, SearchIntent.Type.NEWS).withQuery("storm"));
         final RecyclerView list = (RecyclerView) search.findViewById(R.id.recyclerview);
         waitUntil("the results", new Callable<Boolean>() {
@@ -129,6 +131,9 @@ public class SearchTest extends AppTest {
         assertEquals("text/plain", share.getType());
         assertEquals(mApp.getString(R.string.share_search_text, "storm", "Norway", "no"),
                 share.getStringExtra(Intent.EXTRA_TEXT));
+
+        list.getChildAt(0).performClick();
+        assertEquals(ArticleDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

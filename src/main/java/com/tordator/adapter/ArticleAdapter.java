@@ -200,9 +200,8 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter
         final Article data = getArticle(position);
         // Null entries leave the recycled holder with whatever it showed before.
         if (data != null) {
-            // onBindViewHolder already runs on the UI thread, so this runs immediately;
-            // HomeActivity.ctx must be set.
-            HomeActivity.ctx.runOnUiThread(updateUIForCard(holder, data));
+            // onBindViewHolder already runs on the UI thread, so this runs immediately.
+            updateUIForCard(holder, data).run();
             holder.mCardView.setOnClickListener(onClickCardView(data));
             holder.mArticle = data;
             // The publication name is fetched for every bind and set only when the request

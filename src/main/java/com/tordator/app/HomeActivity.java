@@ -165,11 +165,11 @@ public static void requestNewInterstitial() {
 
 /**
  * Starting from 0, calls 1 to 4 raise the count to 4. Call 5 shows the ad if it is loaded and
- * resets the count. While no ad is loaded the count keeps rising, so the first call after loading
- * shows it.
+ * resets the count. While no ad is loaded, or no home screen has made one in this process, the
+ * count keeps rising, so the first call after loading shows it.
  */
 public static void showIntersitialAd() {
-	if (mInterstitialAd.isLoaded() && timesWithoutIntersitial > 3) {
+	if (mInterstitialAd != null && mInterstitialAd.isLoaded() && timesWithoutIntersitial > 3) {
 		timesWithoutIntersitial = 0;
 		mInterstitialAd.show();
 	} else {
