@@ -28,8 +28,9 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override public int getCount() {
-        // The last entry is the placeholder from ArticleAdapter's bundle. An empty list gives -1.
-        return mArticles.size()-1;
+        // The last entry is the placeholder from ArticleAdapter's bundle. Before setArticles there
+        // is none.
+        return Math.max(mArticles.size()-1, 0);
     }
 
     @Override public Fragment getItem(int position) {
