@@ -67,14 +67,13 @@ public abstract class AppTest {
     /**
      * Statics outlive the application that Robolectric made for this test, unlike a process:
      * Picasso's singleton (the next test's TordatorApp sets its own), ButterKnife's click
-     * debouncing, which a click at the end of a test leaves off, and what the home screen leaves
-     * for the other screens, which a process that never showed it lacks.
+     * debouncing, which a click at the end of a test leaves off, and the home screen's interstitial,
+     * which a process that never showed the home screen lacks.
      */
     @After
     public void resetStatics() throws Exception {
         setStatic(Picasso.class, "singleton", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
-        HomeActivity.ctx = null;
         HomeActivity.mInterstitialAd = null;
     }
 

@@ -30,12 +30,7 @@ public class ListsTest extends AppTest {
     @Test
     public void topStoriesShowTheCountrysMostPopularArticlesAsCards() {
         HomeActivity home = startHome();
-        final RecyclerView list = pageList((ViewPager) home.findViewById(R.id.viewpager), 0);
-        waitUntil("the top stories", new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return list.getChildCount() > 0 && text(list.getChildAt(0), R.id.article_publication_textview).length() > 0;
-            }
-        });
+        final RecyclerView list = shownTopStories(home);
         // Norway's most popular article, from Oslo, with a picture.
         View first = list.getChildAt(0);
         assertEquals("Parliament agrees on budget after late-night talks", text(first, R.id.article_header_textview));
@@ -60,12 +55,7 @@ public class ListsTest extends AppTest {
         // Before its first answer an adapter has no card.
         assertEquals(0, new TopStoriesAdapter((TordatorApp) mApp, null).getItemCount());
         HomeActivity home = startHome();
-        final RecyclerView list = pageList((ViewPager) home.findViewById(R.id.viewpager), 0);
-        waitUntil("the top stories", new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return list.getChildCount() > 0 && text(list.getChildAt(0), R.id.article_publication_textview).length() > 0;
-            }
-        });
+        RecyclerView list = shownTopStories(home);
         ArticleAdapter adapter = (ArticleAdapter) list.getAdapter();
         int shown = adapter.getItemCount();
         final boolean[] answered = { false };
@@ -92,6 +82,19 @@ public class ListsTest extends AppTest {
         binder.bindViewHolder(card, 0);
         pause(1000);
         assertEquals("Oslo Dagblad", text(card.itemView, R.id.article_publication_textview));
+    }
+
+    /**
+     * The top stories' list, once its first card shows its publication.
+     */
+    private RecyclerView shownTopStories(HomeActivity home) {
+        final RecyclerView list = pageList((ViewPager) home.findViewById(R.id.viewpager), 0);
+        waitUntil("the top stories", new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return list.getChildCount() > 0 && text(list.getChildAt(0), R.id.article_publication_textview).length() > 0;
+            }
+        });
+        return list;
     }
 
     @Test
