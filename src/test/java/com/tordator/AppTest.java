@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -51,6 +53,7 @@ public abstract class AppTest {
     private static final long TIMEOUT_MILLIS = 20000;
 
     protected Application mApp;
+    private final List<ActivityController<?>> mLaunched = new ArrayList<ActivityController<?>>();
 
     @Before
     public void startHost() {
@@ -62,6 +65,17 @@ public abstract class AppTest {
         // under Robolectric isn't the platform's: a ProgressBar made on the application's
         // resources first leaves the platform's progress drawable class in the inflater's cache.
         new ProgressBar(mApp);
+    }
+
+    /**
+     * Stops the screens, as leaving them would, so that no answer still on its way reaches them
+     * once the next test has begun.
+     */
+    @After
+    public void stopScreens() {
+        for (ActivityController<?> controller : mLaunched) {
+            controller.pause().stop();
+        }
     }
 
     /**
@@ -101,7 +115,9 @@ public abstract class AppTest {
     protected <T extends Activity> ActivityController<T> launch(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            mLaunched.add(controller);
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
