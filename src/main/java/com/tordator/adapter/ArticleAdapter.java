@@ -18,6 +18,7 @@ import butterknife.Optional;
 
 import com.anotherdev.android.robospice.RequestCreator;
 import com.anotherdev.android.robospice.RoboSpice;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.R;
 import com.tordator.analytics.GA;
 import com.tordator.api.dto.Article;
@@ -100,7 +101,7 @@ public abstract class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter
         mListener = listener;
         RequestCreator request = RoboSpice.with(mSpiceManager);
         if (forceRefresh) {
-            request.acceptDirtyCache(false).expiry(-1); // Ignore cache and renew one
+            request.acceptDirtyCache(false).expiry(DurationInMillis.ALWAYS_EXPIRED); // Ignore cache and renew one
         }
         request.inform(mArticlesListener).execute(createRequest(search));
     }

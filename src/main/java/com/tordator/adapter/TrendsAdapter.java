@@ -16,6 +16,7 @@ import com.anotherdev.android.robospice.RoboSpice;
 import com.google.common.base.Objects;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.R;
 import com.tordator.api.dto.ImageUrlBundle;
 import com.tordator.api.dto.Trend;
@@ -82,7 +83,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.ViewHolder
         mListener = listener;
         RequestCreator request = RoboSpice.with(mSpiceManager);
         if (forceRefresh) {
-            request.acceptDirtyCache(false).expiry(-1);
+            request.acceptDirtyCache(false).expiry(DurationInMillis.ALWAYS_EXPIRED);
         }
         request.inform(mTrendsListener)
                .execute(GetTrendsRequest.create(location));

@@ -1,6 +1,7 @@
 package com.tordator.request;
 
 import com.anotherdev.android.robospice.request.Cacheable;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.request.SpiceRequest;
 
 /**
@@ -23,8 +24,7 @@ public abstract class CacheableRequest<RESULT> extends SpiceRequest<RESULT> impl
 
     @Override
     public long getCacheDurationInMillis() {
-        // 60000 ms is one minute.
-        return 60000L;
+        return DurationInMillis.ONE_MINUTE;
     }
     
     @Override

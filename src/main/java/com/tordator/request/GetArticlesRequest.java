@@ -1,5 +1,6 @@
 package com.tordator.request;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.TordatorApi;
 import com.tordator.api.dto.ArticleBundle;
 import com.tordator.model.TordatorLocation;
@@ -22,7 +23,7 @@ public class GetArticlesRequest extends TordatorApiGetRequest<ArticleBundle> {
 
     @Override
     public long getCacheDurationInMillis() {
-        return 60000L;
+        return DurationInMillis.ONE_MINUTE;
     }
 
 	@Override

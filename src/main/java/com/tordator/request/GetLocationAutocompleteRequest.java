@@ -2,6 +2,7 @@ package com.tordator.request;
 
 import android.text.TextUtils;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.dto.Autocomplete;
 import com.tordator.api.nominatim.NominatimApi;
 import com.tordator.api.nominatim.NominatimLocation;
@@ -37,9 +38,8 @@ public class GetLocationAutocompleteRequest extends CacheableRequest<Autocomplet
 
 	@Override
 	public long getCacheDurationInMillis() {
-		// Empty or null text gets a zero duration. Any other text is cached for seven days
-		// (604800000 ms).
-		return TextUtils.isEmpty( mText ) ? 0 : 604800000L;
+		// Empty or null text gets a zero duration. Any other text is cached for seven days.
+		return TextUtils.isEmpty( mText ) ? 0 : DurationInMillis.ONE_WEEK;
 	}
 
 	@Override

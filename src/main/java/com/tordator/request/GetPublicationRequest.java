@@ -1,5 +1,6 @@
 package com.tordator.request;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.TordatorApi;
 import com.tordator.api.dto.Publication;
 
@@ -21,8 +22,7 @@ public class GetPublicationRequest extends TordatorApiGetRequest<Publication> {
 
     @Override
     public long getCacheDurationInMillis() {
-        // 604800000 ms is seven days.
-        return 604800000L;
+        return DurationInMillis.ONE_WEEK;
     }
 
 	@Override

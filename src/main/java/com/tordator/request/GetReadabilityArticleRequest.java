@@ -1,5 +1,6 @@
 package com.tordator.request;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.dto.ArticleDetail;
 import com.tordator.api.readability.ReadabilityApi;
 import com.tordator.api.readability.ReadabilityArticle;
@@ -31,8 +32,7 @@ public class GetReadabilityArticleRequest extends CacheableRequest<ReadabilityAr
 
 	@Override
 	public long getCacheDurationInMillis() {
-		// 604800000 ms is seven days.
-		return 604800000L;
+		return DurationInMillis.ONE_WEEK;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.tordator.request;
 
 import android.text.TextUtils;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.TordatorApi;
 import com.tordator.api.dto.Autocomplete;
 
@@ -21,8 +22,8 @@ public class GetTextAutocompleteRequest extends TordatorApiGetRequest<Autocomple
 
     @Override
     public long getCacheDurationInMillis() {
-        // Blank text gets a zero duration. Other queries are cached for one minute (60000 ms).
-        return TextUtils.isEmpty( mText ) ? 0 : 60000L;
+        // Blank text gets a zero duration. Other queries are cached for one minute.
+        return TextUtils.isEmpty( mText ) ? 0 : DurationInMillis.ONE_MINUTE;
     }
 
 	@Override

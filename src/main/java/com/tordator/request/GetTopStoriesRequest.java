@@ -1,5 +1,6 @@
 package com.tordator.request;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.TordatorApi;
 import com.tordator.api.dto.ArticleBundle;
 import com.tordator.model.TordatorLocation;
@@ -28,8 +29,7 @@ public class GetTopStoriesRequest extends TordatorApiGetRequest<ArticleBundle> {
 
     @Override
     public long getCacheDurationInMillis() {
-        // 3600000 ms is one hour.
-        return 3600000L;
+        return DurationInMillis.ONE_HOUR;
     }
 
 	@Override

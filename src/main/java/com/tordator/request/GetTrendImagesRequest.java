@@ -1,5 +1,6 @@
 package com.tordator.request;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.TordatorApi;
 import com.tordator.api.dto.ImageUrlBundle;
 import com.tordator.api.dto.Trend;
@@ -22,8 +23,7 @@ public class GetTrendImagesRequest extends TordatorApiGetRequest<ImageUrlBundle>
 
     @Override
     public long getCacheDurationInMillis() {
-        // 86400000 ms is one day.
-        return 86400000L;
+        return DurationInMillis.ONE_DAY;
     }
 
 	@Override

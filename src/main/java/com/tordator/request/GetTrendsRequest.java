@@ -1,5 +1,6 @@
 package com.tordator.request;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.TordatorApi;
 import com.tordator.api.dto.TrendBundle;
 import com.tordator.model.TordatorLocation;
@@ -20,8 +21,7 @@ public class GetTrendsRequest extends TordatorApiGetRequest<TrendBundle> {
 
     @Override
     public long getCacheDurationInMillis() {
-        // 86400000 ms is one day.
-        return 86400000L;
+        return DurationInMillis.ONE_DAY;
     }
 
 	/**

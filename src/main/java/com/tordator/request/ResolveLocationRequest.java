@@ -9,6 +9,7 @@ import android.location.Location;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Supplier;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.ip.IpApi;
 import com.tordator.api.ip.IpLocation;
 import com.tordator.api.nominatim.BoundingBox;
@@ -57,7 +58,7 @@ public class ResolveLocationRequest extends CacheableRequest<TordatorLocation>
   public long getCacheDurationInMillis()
   {
     // searched locations are cached for one week
-    return mLocationSearch.isPresent() ? 604800000L : super.getCacheDurationInMillis();
+    return mLocationSearch.isPresent() ? DurationInMillis.ONE_WEEK : super.getCacheDurationInMillis();
   }
 
   @Override

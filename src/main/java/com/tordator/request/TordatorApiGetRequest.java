@@ -1,6 +1,7 @@
 package com.tordator.request;
 
 import com.anotherdev.android.robospice.request.Cacheable;
+import com.octo.android.robospice.persistence.DurationInMillis;
 
 /**
  * The key is the class simple name, with parameters appended after DELIMITER by subclasses.
@@ -25,7 +26,7 @@ public abstract class TordatorApiGetRequest<T> extends TordatorApiRequest<T> imp
 
     @Override
     public long getCacheDurationInMillis() {
-        return 60000L;
+        return DurationInMillis.ONE_MINUTE;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class TordatorApiRetryPolicy extends DefaultRetryPolicy {
 
 	public TordatorApiRetryPolicy( String apiName ) {
 		// Three retries, 2500 ms apart, with a constant delay.
-		this( apiName, 3, 2500, 1.0f );
+		this( apiName, DEFAULT_RETRY_COUNT, DEFAULT_DELAY_BEFORE_RETRY, DEFAULT_BACKOFF_MULT );
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.tordator.request;
 
 import android.text.TextUtils;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.dto.Autocomplete;
 import com.tordator.util.Logger;
 import com.octo.android.robospice.SpiceManager;
@@ -32,7 +33,7 @@ public abstract class TordatorSearchHistoryRequest extends CacheableRequest<Auto
   @Override
   public long getCacheDurationInMillis()
   {
-    return -1L;
+    return DurationInMillis.ALWAYS_EXPIRED;
   }
 
   @Override
