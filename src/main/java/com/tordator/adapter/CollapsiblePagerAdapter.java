@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.github.ksoichiro.android.observablescrollview.CacheFragmentStatePagerAdapter;
+import com.tordator.fragment.RecyclerViewFragment;
 
 public abstract class CollapsiblePagerAdapter extends CacheFragmentStatePagerAdapter {
     private int mScrollY;
@@ -26,7 +27,7 @@ public abstract class CollapsiblePagerAdapter extends CacheFragmentStatePagerAda
                 // Existing arguments are reused, so other values set by createPage are kept.
                 page.setArguments(args = new Bundle());
             }
-            args.putInt("com.tordator.zte.intent.extra.initial.position", 1);
+            args.putInt(RecyclerViewFragment.EXTRA_INITIAL_POSITION, 1);
         }
         return page;
     }

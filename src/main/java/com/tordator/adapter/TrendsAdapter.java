@@ -21,6 +21,7 @@ import com.tordator.R;
 import com.tordator.api.dto.ImageUrlBundle;
 import com.tordator.api.dto.Trend;
 import com.tordator.api.dto.TrendBundle;
+import com.tordator.api.dto.Url;
 import com.tordator.app.TordatorApp;
 import com.tordator.compat.Compatibility;
 import com.tordator.event.TrendsSearchEvent;
@@ -183,7 +184,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.ViewHolder
         } else {
             String firstUrl = trend.getImageUrl();
             // "invalid" marks a missing URL. Here the slot is left blank instead of loading it.
-            if (!"invalid".equals(firstUrl)) {
+            if (!Url.INVALID_URL.equals(firstUrl)) {
                 setImage(holder.mImageView1, firstUrl);
             }
 
@@ -215,7 +216,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.ViewHolder
      * fills slots 0 and 1, and slots 2 and 3 get "invalid".
      */
     private void setImage(ImageView view, ImageUrlBundle urls, int position) {
-        setImage(view, position < urls.size() ? urls.get(position) : "invalid");
+        setImage(view, position < urls.size() ? urls.get(position) : Url.INVALID_URL);
     }
 
     private void setImage(ImageView view, String url) {

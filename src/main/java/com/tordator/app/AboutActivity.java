@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.tordator.BuildConfig;
 import com.tordator.R;
 import com.tordator.compat.Compatibility;
 import com.tordator.intent.ViewIntent;
@@ -52,7 +53,7 @@ public class AboutActivity extends TordatorAnalyticsActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_clear);
 
-        String versionName = "0.4.2.0 ZTE";
+        String versionName = BuildConfig.VERSION_NAME;
 
         final RequestCreator request = Picasso.with(this)
                 .load(R.drawable.background_about)

@@ -100,8 +100,8 @@ public class ArticleDetailActivity extends TordatorAnalyticsActivity {
         // Retrieve article from navigation intent
         Intent intent = getIntent();
         // Without the id extra or the articles, the pager stays empty.
-        if (intent.hasExtra("com.tordator.zte.intent.extra.article.id")) {
-            String id = intent.getStringExtra("com.tordator.zte.intent.extra.article.id");
+        if (intent.hasExtra(ArticleDetailIntent.EXTRA_ARTICLE_ID)) {
+            String id = intent.getStringExtra(ArticleDetailIntent.EXTRA_ARTICLE_ID);
             boolean hasArticles = ArticleDetailIntent.hasArticles(intent);
             if (hasArticles) {
                 List<Article> articles = ArticleDetailIntent.getArticles(intent);

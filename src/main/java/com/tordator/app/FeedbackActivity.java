@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.tordator.BuildConfig;
 import com.tordator.R;
 import com.tordator.api.TordatorWebApi;
 import com.tordator.util.Logger;
@@ -101,7 +102,7 @@ public class FeedbackActivity extends TordatorAnalyticsActivity {
             final StringBuilder message = new StringBuilder();
             message.append(messageEditable);
             message.append("\n\n");
-            message.append("Feedback from Tordator/").append("0.4.2.0 ZTE");
+            message.append("Feedback from Tordator/").append(BuildConfig.VERSION_NAME);
             message.append(" (").append(Build.MODEL).append(", Android ");
             message.append(Build.VERSION.RELEASE).append(")");
             // An empty email is sent as the four-letter text "null", not as a Java null.

@@ -395,14 +395,14 @@ private final TordatorSearchBox.OnSearchLocationListener mOnSearchLocationListen
 		final CharSequence oldTitle = mToolbar.getTitle();
 		mToolbar.setTitle(locationPrefix);
 		// Matched in any casing and resolved without a network request.
-		if ("Worldwide".equalsIgnoreCase(locationPrefix)) {
+		if (TordatorLocation.WORLDWIDE.equalsIgnoreCase(locationPrefix)) {
 			/* Special case for general interest */
 			startUserSelectedLocationMode(TordatorLocation.WORLD);
 		} else {
 			// "Near me" in any casing is sent in exactly this spelling. Other text is sent as
 			// typed.
-			final ResolveLocationRequest request = "Near me".equalsIgnoreCase(locationPrefix) ? 
-					ResolveLocationRequest.create(getApp(), "Near me") :
+			final ResolveLocationRequest request = TordatorLocation.NEAR_ME.equalsIgnoreCase(locationPrefix) ? 
+					ResolveLocationRequest.create(getApp(), TordatorLocation.NEAR_ME) :
 					ResolveLocationRequest.create(getApp(), locationPrefix);
 			RoboSpice.with(getSpiceManager()).inform(new TordatorApiListener<TordatorLocation>() {
 

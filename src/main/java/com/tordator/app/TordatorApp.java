@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.crashlytics.android.Crashlytics;
+import com.tordator.api.dto.Url;
 import com.tordator.util.Logger;
 import com.squareup.picasso.Picasso;
 
@@ -66,10 +67,9 @@ public class TordatorApp extends Application {
                 .listener(new Picasso.Listener() {
                     @Override
                     public void onImageLoadFailed(final Picasso picasso, final Uri uri, final Exception exception) {
-                        final String ignoredUri = "invalid";
                         // Failed loads whose path is exactly "invalid" are not logged. equals is
-                        // called on the literal, so a null path does not throw.
-                        if (!ignoredUri.equals(uri.getPath())) {
+                        // called on the constant, so a null path does not throw.
+                        if (!Url.INVALID_URL.equals(uri.getPath())) {
                             final String message = "Failed to load: " + uri.getPath();
                             Logger.e("Picasso", message, exception);
                         }

@@ -4,6 +4,7 @@ import com.octo.android.robospice.persistence.DurationInMillis;
 import com.tordator.api.TordatorApi;
 import com.tordator.api.dto.ImageUrlBundle;
 import com.tordator.api.dto.Trend;
+import com.tordator.api.dto.Url;
 
 public class GetTrendImagesRequest extends TordatorApiGetRequest<ImageUrlBundle> {
 
@@ -32,7 +33,7 @@ public class GetTrendImagesRequest extends TordatorApiGetRequest<ImageUrlBundle>
 		String trendImageUrl = mTrend.getImageUrl();
 		// An image URL equal to "invalid" is left out. Any other trend image goes first, ahead of
 		// the API's images.
-		if( !"invalid".equals( trendImageUrl ) ) {
+		if( !Url.INVALID_URL.equals( trendImageUrl ) ) {
 			data.add( 0, trendImageUrl );
 		}
 

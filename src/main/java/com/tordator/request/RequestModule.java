@@ -38,7 +38,7 @@ public class RequestModule
   @Singleton
   public IpApi provideIpApi(Tracker gaTracker)
   {
-    RestAdapter.Builder restAdapterBuilder = createRestAdapterBuilder(gaTracker).setEndpoint("http://ip-api.com");
+    RestAdapter.Builder restAdapterBuilder = createRestAdapterBuilder(gaTracker).setEndpoint(IpApi.BASE_URL);
     RestAdapter restAdapter = restAdapterBuilder.build();
     IpApi api = restAdapter.create(IpApi.class);
     return api;
@@ -48,7 +48,7 @@ public class RequestModule
   @Singleton
   public NominatimApi provideNominatimApi(Tracker gaTracker)
   {
-    RestAdapter.Builder restAdapterBuilder = createRestAdapterBuilder(gaTracker).setEndpoint("http://nominatim.openstreetmap.org");
+    RestAdapter.Builder restAdapterBuilder = createRestAdapterBuilder(gaTracker).setEndpoint(NominatimApi.BASE_URL);
     RestAdapter restAdapter = restAdapterBuilder.build();
     NominatimApi api = restAdapter.create(NominatimApi.class);
     return api;
@@ -58,7 +58,7 @@ public class RequestModule
   @Singleton
   public ReadabilityApi provideReadabilityApi(Tracker gaTracker)
   {
-    RestAdapter.Builder restAdapterBuilder = createRestAdapterBuilder(gaTracker).setEndpoint("https://www.readability.com");
+    RestAdapter.Builder restAdapterBuilder = createRestAdapterBuilder(gaTracker).setEndpoint(ReadabilityApi.BASE_URL);
     RestAdapter restAdapter = restAdapterBuilder.build();
     ReadabilityApi api = restAdapter.create(ReadabilityApi.class);
     return api;

@@ -51,7 +51,7 @@ public class ResolveLocationRequest extends CacheableRequest<TordatorLocation>
   @Override
   public String getCacheKey()
   {
-    return super.getCacheKey() + "_" + mLocationSearch.or("Near me");
+    return super.getCacheKey() + DELIMITER + mLocationSearch.or(TordatorLocation.NEAR_ME);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class SearchRequest extends TordatorApiGetRequest<ArticleBundle>
   {
     Optional<String> text = mQuery.getText();
     TordatorLocation location = mQuery.getLocation().or(TordatorLocation.WORLD);
-    String cacheKeySuffix = text.orNull() + '_' + location.getCountryCode();
-    return super.getCacheKey() + "_" + cacheKeySuffix;
+    String cacheKeySuffix = text.orNull() + DELIMITER + location.getCountryCode();
+    return super.getCacheKey() + DELIMITER + cacheKeySuffix;
   }
 
   @Override

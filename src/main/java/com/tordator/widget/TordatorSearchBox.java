@@ -236,8 +236,8 @@ public class TordatorSearchBox extends RelativeLayout {
 				autocomplete.subList(3, to).clear();
 			}
 			super.addAutocomplete(autocomplete, icon);
-			SearchResult nearme = new SearchResult("Near me", mNearMeIcon);
-			SearchResult worldwide = new SearchResult("Worldwide", mWorldwideIcon);
+			SearchResult nearme = new SearchResult(TordatorLocation.NEAR_ME, mNearMeIcon);
+			SearchResult worldwide = new SearchResult(TordatorLocation.WORLDWIDE, mWorldwideIcon);
 			mSearchBox.addSearchable(nearme);
 			mSearchBox.addSearchable(worldwide);
 			mSearchBox.updateResults();
@@ -251,9 +251,9 @@ public class TordatorSearchBox extends RelativeLayout {
 			// Both fixed entries match in any case. "Near me" is normalized and leaves location
 			// null, and "Worldwide" maps to TordatorLocation.WORLD. Only other terms go into the
 			// history.
-			if ("Near me".equalsIgnoreCase(term)) {
-				term = "Near me";
-			} else if ("Worldwide".equalsIgnoreCase(term)) {
+			if (TordatorLocation.NEAR_ME.equalsIgnoreCase(term)) {
+				term = TordatorLocation.NEAR_ME;
+			} else if (TordatorLocation.WORLDWIDE.equalsIgnoreCase(term)) {
 				location = TordatorLocation.WORLD;
 			} else {
 				GetLocationSearchHistoryRequest.save(mOfflineSpiceManager, term);
