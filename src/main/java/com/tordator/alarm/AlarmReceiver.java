@@ -40,7 +40,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .equals("false");
 
 
-        if (isAlarmNotSet == true){
+        if (isAlarmNotSet){
             Log.d("scheduleAlarms", "Init scheduling Alarms");
             setAlarmMorning(ctx);
             setAlarmNoon(ctx);

@@ -119,10 +119,9 @@ public class ArticleDetailActivity extends TordatorAnalyticsActivity {
             }
         }
         // Apply elevation to toolbar
-        float mToolbarDimension;
         // Returns the dimension in pixels.
-        mToolbarDimension = getResources().getDimension(R.dimen.toolbar_elevation);
-        ViewCompat.setElevation(mToolbar, mToolbarDimension);
+        float toolbarElevation = getResources().getDimension(R.dimen.toolbar_elevation);
+        ViewCompat.setElevation(mToolbar, toolbarElevation);
     }
 
     /**

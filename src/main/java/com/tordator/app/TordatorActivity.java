@@ -226,9 +226,7 @@ public abstract class TordatorActivity extends AppCompatActivity {
 
     public String getPrefValue(String key,String defaultValue){
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences pref= prefs;
-        String myData = pref.getString(key,defaultValue);
-        return myData;
+        return prefs.getString(key,defaultValue);
 
     }
 }

@@ -14,7 +14,6 @@ import dagger.ObjectGraph;
 
 import io.fabric.sdk.android.Fabric;
 
-import java.util.Arrays;
 
 /**
  * Application class holding the process-wide object graph and a private preferences file named
@@ -49,7 +48,7 @@ public class TordatorApp extends Application {
     }
 
     private Object[] getDaggerModule() {
-        return Arrays.asList(new Object[]{new AppModule(this)}).toArray();
+        return new Object[]{new AppModule(this)};
     }
 
     public static ObjectGraph getObjectGraph() {

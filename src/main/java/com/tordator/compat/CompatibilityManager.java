@@ -15,10 +15,7 @@ public class CompatibilityManager implements Compatibility {
     /**
      * One shared listener instance serves every disabled view.
      */
-    private static final View.OnTouchListener DISABLE_TOUCH;
-    static {
-        DISABLE_TOUCH = new DisableTouchListener();
-    }
+    private static final View.OnTouchListener DISABLE_TOUCH = new DisableTouchListener();
 
     /**
      * Keeps only the low 16 bits of the code, e.g. 0x00010005 becomes 5.

@@ -20,10 +20,7 @@ public class CompatibilityManagerV11 extends CompatibilityManager {
     /**
      * One static listener instance is shared by all disabled views.
      */
-    private static final View.OnTouchListener DISABLE_TOUCH_AND_DRAG;
-    static {
-        DISABLE_TOUCH_AND_DRAG = new DisableTouchAndDragListener();
-    }
+    private static final View.OnTouchListener DISABLE_TOUCH_AND_DRAG = new DisableTouchAndDragListener();
 
     @Override
     public void setDisplayHomeAsUpEnabled(Activity activity, boolean show) {

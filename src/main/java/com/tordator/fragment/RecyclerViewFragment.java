@@ -9,7 +9,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -24,7 +23,6 @@ import com.tordator.intent.FilterIntent;
 import com.tordator.model.TordatorLocation;
 import com.tordator.util.ResUtil;
 import com.tordator.widget.TordatorErrorPresenter;
-import com.melnykov.fab.FloatingActionButton;
 
 /**
  * Base for list screens. Subclasses attach the adapter in setRecyclerViewAdapter and load data in
@@ -50,9 +48,6 @@ public abstract class RecyclerViewFragment extends TordatorFragment
         mRecyclerView.setLayoutManager(createLayoutManager(activity));
         mRecyclerView.setItemAnimator(createItemAnimator());
         setRecyclerViewAdapter(activity, mRecyclerView);
-
-        // FAB
-        FloatingActionButton fab = ButterKnife.findById(getActivity(), R.id.fab);
 
         // ObservableScrollViewCallbacks
         if (activity instanceof ObservableScrollViewCallbacks) {

@@ -52,7 +52,6 @@ public abstract class TordatorFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Inject
-        TordatorApp app = (TordatorApp) activity.getApplication();
         // Fills mBus and mGA. Doing this in onAttach means both are set before onCreateView and
         // onResume use them.
         TordatorApp.getObjectGraph().inject(this);

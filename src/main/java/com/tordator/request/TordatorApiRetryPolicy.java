@@ -49,15 +49,11 @@ public class TordatorApiRetryPolicy extends DefaultRetryPolicy {
 	}
 
 	protected final String getDisplayDurationInMillis() {
-		long d = getDurationInMillis();
-
-		return " (" + d + "ms)";
+		return " (" + getDurationInMillis() + "ms)";
 	}
 
 	protected final long getDurationInMillis() {
-		long now = System.currentTimeMillis();
-		long d = now - mCreateAt;
-		return d;
+		return System.currentTimeMillis() - mCreateAt;
 	}
 
 	/**

@@ -141,9 +141,8 @@ public class CollapsibleViewCallback implements ObservableScrollViewCallbacks {
                 if (isSlowScroll && Math.abs(y) > Math.abs(headerTranslationY)) {
                     // Fix offset
                     float fixedHeaderTranslationY = y + Math.signum(y);
-                    float newHeaderTranslation =
+                    headerTranslationY =
                         ScrollUtils.getFloat(fixedHeaderTranslationY, -toolbarHeight, 0);
-                    headerTranslationY = newHeaderTranslation;
                     // The adjusted value replaces the raw sample, so the next comparison starts
                     // from it.
                     mHeaderYs.set(last, headerTranslationY);

@@ -28,7 +28,7 @@ public class NominatimLocation {
      */
     public Optional<BoundingBox> getBoundingBox() {
         BoundingBox box = null;
-        if (address.isValid() && com.tordator.api.nominatim.BoundingBox.isValid(boundingBox)){
+        if (address.isValid() && BoundingBox.isValid(boundingBox)){
             box = new BoundingBox();
             box.set(boundingBox);
         }
