@@ -47,7 +47,7 @@ import javax.inject.Inject;
  */
 public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.ViewHolder> {
 
-    private static final int VIEW_TYPE_ARTICLE = 0;
+    private static final int VIEW_TYPE_TREND = 0;
 
     @Inject Bus mBus;
     @Inject Compatibility mCompat;
@@ -116,7 +116,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return mHeader.isHeaderPosition(position) ? mHeader.getHeaderViewType() : VIEW_TYPE_ARTICLE;
+        return mHeader.isHeaderPosition(position) ? mHeader.getHeaderViewType() : VIEW_TYPE_TREND;
     }
 
     @Override

@@ -25,8 +25,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (ALARM_ACTION_NAME.equals(i.getAction())) {
             scheduleAlarms(ctxt);
         } else {
-            Intent mServiceIntent = new Intent(ctxt, AlarmStarterService.class);
-            ctxt.startService(mServiceIntent);
+            Intent serviceIntent = new Intent(ctxt, AlarmStarterService.class);
+            ctxt.startService(serviceIntent);
 
         }
     }

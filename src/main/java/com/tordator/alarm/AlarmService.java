@@ -94,17 +94,17 @@ public class AlarmService extends IntentService {
                             // An empty array or an article without "Header" throws here, and no
                             // notification is shown.
                             firstArticle = response.getJSONObject(0);
-                            String Header = firstArticle.getString("Header");
+                            String header = firstArticle.getString("Header");
 
 
                             NotificationCompat.Builder nb = new NotificationCompat.Builder(getApplicationContext())
                                     .setContentTitle(getString(R.string.notification_title))
-                                    .setContentText(Header)
+                                    .setContentText(header)
                                     .setAutoCancel(true)
                                     .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                                             R.drawable.ic_tordator_launcher))
                                     .setSmallIcon(getNotificationIcon())
-                                    .setTicker(Header);
+                                    .setTicker(header);
 
 
                             Intent resultIntent = new Intent(AlarmService.this, HomeActivity.class);
@@ -121,15 +121,15 @@ public class AlarmService extends IntentService {
 
                             // A fixed id means each new notification replaces the previous one
                             // instead of stacking.
-                            int mNotificationId =1;
+                            int notificationId =1;
 
-                            NotificationManager mNotifyMgr =
+                            NotificationManager notifyMgr =
                                     (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 
-                            mNotifyMgr.notify(mNotificationId, nb.build());
-                        } catch (JSONException e1) {
-                            e1.printStackTrace();
+                            notifyMgr.notify(notificationId, nb.build());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                         // Reached after success or a JSON error. The network error path does not
                         // call stopSelf.

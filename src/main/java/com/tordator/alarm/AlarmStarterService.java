@@ -73,9 +73,9 @@ public class AlarmStarterService extends Service {
 
     public static void setAlarmNoon(Context ctxt) {
         AlarmManager mgr = (AlarmManager) ctxt.getSystemService(Context.ALARM_SERVICE);
-        Intent i1 = new Intent(ctxt, AlarmService.class);
-        i1.putExtra("alarm", "noon");
-        PendingIntent pi1 = PendingIntent.getService(ctxt, 1, i1, 0);
+        Intent i = new Intent(ctxt, AlarmService.class);
+        i.putExtra("alarm", "noon");
+        PendingIntent pi = PendingIntent.getService(ctxt, 1, i, 0);
         Calendar calNow = Calendar.getInstance();
         Calendar calSet = (Calendar) calNow.clone();
 
@@ -90,14 +90,14 @@ public class AlarmStarterService extends Service {
         }
 
 
-        mgr.setRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi1);
+        mgr.setRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
     }
 
     public static void setAlarmEvening(Context ctxt) {
         AlarmManager mgr = (AlarmManager) ctxt.getSystemService(Context.ALARM_SERVICE);
-        Intent i2 = new Intent(ctxt, AlarmService.class);
-        i2.putExtra("alarm", "evening");
-        PendingIntent pi2 = PendingIntent.getService(ctxt, 2, i2, 0);
+        Intent i = new Intent(ctxt, AlarmService.class);
+        i.putExtra("alarm", "evening");
+        PendingIntent pi = PendingIntent.getService(ctxt, 2, i, 0);
         Calendar calNow = Calendar.getInstance();
         Calendar calSet = (Calendar) calNow.clone();
 
@@ -112,6 +112,6 @@ public class AlarmStarterService extends Service {
         }
 
 
-        mgr.setRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi2);
+        mgr.setRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
     }
 }

@@ -135,11 +135,11 @@ public class ArticleDetailActivity extends TordatorAnalyticsActivity {
             Log.i("showAdMobAds", String.valueOf(randomNumber));
             if (randomNumber > 30) {
                 // Look up the AdView as a resource and load a request. 
-                AdView mAdView = (AdView) this.findViewById(R.id.adView);
+                AdView adView = (AdView) this.findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                         .build();
-                mAdView.loadAd(adRequest);
+                adView.loadAd(adRequest);
                 showedBannerAd = true;
             }
         }

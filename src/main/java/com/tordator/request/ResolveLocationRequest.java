@@ -105,7 +105,7 @@ public class ResolveLocationRequest extends CacheableRequest<TordatorLocation>
       public TordatorLocation get()
       {
         Logger.i(TAG, "Resolving location using Android Geocoder");
-        TordatorLocation hl = null;
+        TordatorLocation location = null;
         double latitude = l.getLatitude();
         double longitude = l.getLongitude();
         Geocoder geocoder = new Geocoder(context);
@@ -119,14 +119,14 @@ public class ResolveLocationRequest extends CacheableRequest<TordatorLocation>
             Optional<String> subAdminArea = fromNullable(a.getSubAdminArea());
             Optional<String> locality = fromNullable(a.getLocality());
             Optional<String> cityName = subAdminArea.or(adminArea).or(locality);
-            hl = new TordatorLocation.Builder().withCountryCode(a.getCountryCode()).withCountryName(a.getCountryName()).withCityName(cityName.orNull()).build();
-            TordatorLocation.Type type = hl.getType();
+            location = new TordatorLocation.Builder().withCountryCode(a.getCountryCode()).withCountryName(a.getCountryName()).withCityName(cityName.orNull()).build();
+            TordatorLocation.Type type = location.getType();
             if (TordatorLocation.Type.CITY.equals(type) && cityName.isPresent())
             {
               TordatorLocation nominatim = withNominatim(nominatimApi, cityName.get()).get();
               if (nominatim != null)
               {
-                hl = nominatim;
+                location = nominatim;
               }
             }
           }
@@ -135,7 +135,7 @@ public class ResolveLocationRequest extends CacheableRequest<TordatorLocation>
         {
           Logger.w(TAG, "", e);
         }
-        return hl;
+        return location;
       }
     };
   }
@@ -147,7 +147,7 @@ public class ResolveLocationRequest extends CacheableRequest<TordatorLocation>
       @Override
       public TordatorLocation get()
       {
-        TordatorLocation hl = null;
+        TordatorLocation location = null;
         Logger.i(TAG, "Resolving location using Nominatim");
         String language = Locale.getDefault().getLanguage();
         NominatimLocationBundle bundle = nominatimApi.searchLocation(locationSearch, language);
@@ -158,12 +158,12 @@ public class ResolveLocationRequest extends CacheableRequest<TordatorLocation>
           {
             NominatimAddress a = l.getAddress();
             Optional<String> city = a.getCity().or(a.getState());
-            hl = new TordatorLocation.Builder().withCountryCode(a.getCountryCode().orNull()).withCountryName(a.getCountryName().orNull()).withCityName(city.orNull()).withBoundingBox(
+            location = new TordatorLocation.Builder().withCountryCode(a.getCountryCode().orNull()).withCountryName(a.getCountryName().orNull()).withCityName(city.orNull()).withBoundingBox(
                 city.isPresent() ? boundingBox.get() : null).build();
             break;
           }
         }
-        return hl;
+        return location;
       }
     };
   }
@@ -177,24 +177,24 @@ public class ResolveLocationRequest extends CacheableRequest<TordatorLocation>
       {
         Logger.i(TAG, "Resolving location using IP");
         IpLocation dto = ipApi.resolveLocation();
-        TordatorLocation hl = null;
+        TordatorLocation location = null;
         if (dto.isValid())
         {
           Optional<String> regionName = fromNullable(dto.getRegionName());
           Optional<String> city = fromNullable(dto.getCity());
           Optional<String> cityName = city.or(regionName);
-          hl = new TordatorLocation.Builder().withCountryCode(dto.getCountryCode()).withCountryName(dto.getCountryName()).withCityName(cityName.orNull()).build();
-          TordatorLocation.Type type = hl.getType();
+          location = new TordatorLocation.Builder().withCountryCode(dto.getCountryCode()).withCountryName(dto.getCountryName()).withCityName(cityName.orNull()).build();
+          TordatorLocation.Type type = location.getType();
           if (TordatorLocation.Type.CITY.equals(type) && city.isPresent())
           {
             TordatorLocation nominatim = withNominatim(nominatimApi, city.get()).get();
             if (nominatim != null)
             {
-              hl = nominatim;
+              location = nominatim;
             }
           }
         }
-        return hl;
+        return location;
       }
     };
   }

@@ -150,20 +150,20 @@ public class TordatorSearchView {
      * Single use: build() clears the instance, so any call after it throws NullPointerException.
      */
     public static class Builder {
-        TordatorSearchView hsv = new TordatorSearchView();
+        TordatorSearchView searchView = new TordatorSearchView();
 
         public Builder withLocation(MenuItem locationSearch) {
             Preconditions.checkNotNull(locationSearch);
-            hsv.mLocationMenu = locationSearch;
+            searchView.mLocationMenu = locationSearch;
             // Throws ClassCastException if the item's action view is not a SearchView.
-            hsv.mLocatioSearchView = (SearchView) MenuItemCompat.getActionView(locationSearch);
+            searchView.mLocatioSearchView = (SearchView) MenuItemCompat.getActionView(locationSearch);
             return this;
         }
 
         public Builder withText(MenuItem textSearch) {
             Preconditions.checkNotNull(textSearch);
-            hsv.mTextMenu = textSearch;
-            hsv.mTextSearchView = (SearchView) MenuItemCompat.getActionView(textSearch);
+            searchView.mTextMenu = textSearch;
+            searchView.mTextSearchView = (SearchView) MenuItemCompat.getActionView(textSearch);
             return this;
         }
 
@@ -173,18 +173,18 @@ public class TordatorSearchView {
          */
         public Builder addViewToHide(View view) {
             Preconditions.checkNotNull(view);
-            hsv.mViewToHideWhenExpand.add(view);
+            searchView.mViewToHideWhenExpand.add(view);
             return this;
         }
 
         public TordatorSearchView build() {
             // Both searches are required, since install() configures each one without null checks.
             Preconditions.checkArgument(
-                hsv.mLocatioSearchView != null, "Must call withLocation()");
+                searchView.mLocatioSearchView != null, "Must call withLocation()");
             Preconditions.checkArgument(
-                hsv.mTextSearchView != null, "Must call withText()");
-            TordatorSearchView temp = hsv;
-            hsv = null;
+                searchView.mTextSearchView != null, "Must call withText()");
+            TordatorSearchView temp = searchView;
+            searchView = null;
             return temp.install();
         }
     }

@@ -102,8 +102,8 @@ public class Article {
         this.header = header;
     }
 
-    public void setImageUrl(String iURL) {
-        this.imageUrl = iURL;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public void setExcerpt(String excerpt) {
